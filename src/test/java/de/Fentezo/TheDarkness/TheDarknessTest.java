@@ -16,10 +16,10 @@ public class TheDarknessTest
         Files.createDirectories(cfgFile.getParent());
         Files.writeString(cfgFile, settings);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out));
+        System.setOut(new PrintStream(out, false, "UTF-8"));
         System.setIn(new ByteArrayInputStream(console.getBytes()));
         Server.main(null);
-        return out.toString();
+        return out.toString("UTF-8");
     }
 
     @Test
