@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.io.*;
-import java.lang.reflect.Method;
 import java.util.*;
 import java.util.logging.Logger;
 import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
@@ -36,7 +35,7 @@ public class Server
     private void callEvent(Object event) throws Exception
     {
         for(Listener listener:listeners)
-            for(Method method:listener.getClass().getDeclaredMethods())
+            for(var method:listener.getClass().getDeclaredMethods())
                 if(method.getParameterTypes()[0] == event.getClass())
                 {
                     method.setAccessible(true);
@@ -55,8 +54,8 @@ public class Server
         plugin.name = description.getString("name");
         server.enabled = true;
         plugin.onEnable();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for(String line; (line = in.readLine()) != null && !line.equals("stop");)
+        Scanner in = new Scanner(System.in);
+        for(String line; in.hasNextLine() && !(line = in.nextLine()).equals("stop");)
         {
             String[] words = line.trim().split(" +");
             if(words[0].equals("reload"))
@@ -64,7 +63,7 @@ public class Server
                 server.disablePlugin(plugin);
                 server.enabled = true;
                 plugin.onEnable();
-            }else if(words[0].equals("join") || words[0].equals("op"))
+            }else if(words[0].matches("join|op"))
             {
                 Player player = new Player(words[1], words[0].equals("op"));
                 server.players.put(words[1], player);

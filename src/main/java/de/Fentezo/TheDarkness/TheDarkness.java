@@ -72,7 +72,8 @@ public class TheDarkness extends JavaPlugin
         
         try
         {
-            config.save(cfgFile);
+            if(config != null)
+                config.save(cfgFile);
         }catch(IOException e)
         {
             // Only logs, since the plugin is already being disabled.
@@ -120,7 +121,10 @@ public class TheDarkness extends JavaPlugin
     {
         getServer().getLogger().info("[" + getDescription().getName() + "] Configuration I/O Error!");
         if(disable)
+        {
+            config = null;
             getServer().getPluginManager().disablePlugin(this);
+        }
     }
     
     @Override

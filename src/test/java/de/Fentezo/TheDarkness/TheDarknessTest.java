@@ -26,7 +26,7 @@ public class TheDarknessTest
     public void startAndStop() throws Exception
     {
         assertEquals("ann: time 18000\nann: time reset\nann: time 18000\nann: time reset\n", run("world: {active: true}", "join ann world\nreload\n"));
-        assertEquals("", run("world: [", "op ann world\nann /thedarkness\n"));
+        assertEquals("[", run("[", "op ann world\nann /thedarkness\n") + Files.readString(cfgFile));
     }
 
     @Test
