@@ -47,9 +47,9 @@ public class Server
 
     public static void main(String[] args) throws Exception
     {
-        YamlConfiguration description = YamlConfiguration.loadConfiguration(new InputStreamReader(Server.class.getResourceAsStream("/plugin.yml")));
+        var description = YamlConfiguration.loadConfiguration(new InputStreamReader(Server.class.getResourceAsStream("/plugin.yml")));
         Server server = new Server();
-        JavaPlugin plugin = (JavaPlugin)Class.forName(description.getString("main")).getConstructor().newInstance();
+        var plugin = (JavaPlugin)Class.forName(description.getString("main")).getConstructor().newInstance();
         plugin.server = server;
         plugin.name = description.getString("name");
         server.enabled = true;
