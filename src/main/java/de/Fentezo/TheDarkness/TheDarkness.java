@@ -59,7 +59,7 @@ public class TheDarkness extends JavaPlugin
                 lib24time.setPlayerTime(config.getString(world + ".time", "24:00"), pl, false);
         }
         
-        getServer().getPluginManager().registerEvents(new TDPL(), this);
+        getServer().getPluginManager().registerEvents(new PlayerListener(), this);
         getServer().getLogger().info("[" + getDescription().getName() + "] enabled!");
     }
     
@@ -83,7 +83,7 @@ public class TheDarkness extends JavaPlugin
         getServer().getLogger().info("[" + getDescription().getName() + "] disabled!");
     }
     
-    private class TDPL implements Listener
+    private class PlayerListener implements Listener
     {
         @EventHandler
         public void onPlayerJoin(PlayerJoinEvent event)
